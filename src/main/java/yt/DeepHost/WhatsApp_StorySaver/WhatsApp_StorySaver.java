@@ -132,8 +132,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             reple = false;
         }
 
-        // The flags are passed by value when the object is built. A later AppInventor() call does
-        // not reach this object, because appInventor is still false here.
+        // isReple reads the AppInventor flag from this component whenever it loads an icon, so an
+        // AppInventor() call after this constructor still reaches it.
         isReple = new isReple(reple,appInventor,container,this);
 
         Request_Permissions();
@@ -429,14 +429,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
     @SimpleFunction
     public void Save_Image(String file_path) {
-        long timeMillis = System.currentTimeMillis();
-        // For ".../.Statuses/abc.jpg" this gives file_name "abc.jpg", extension ".jpg", and with
-        // timeMillis 1234 an output name of "1234.jpg".
+        // For ".../.Statuses/abc.jpg" this gives file_name "abc.jpg", which the copy is named.
         String file_name = file_path.substring(file_path.lastIndexOf('/') + 1);
-        // The path must contain a dot, or lastIndexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        String extension = file_path.substring(file_path.lastIndexOf("."));
-        String image_name = timeMillis + extension;
 
         File file = new File(image_parth + file_name);
 
@@ -444,9 +438,9 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             AlreadyImageSaved(image_parth + file_name);
         }else {
             if(whatsapp == true){
-                copyFile_images(story_parth1 + "/",file_name,image_parth,image_name);
+                copyFile_images(story_parth1 + "/",file_name,image_parth,file_name);
             }else if(whatsapp_business == true){
-                copyFile_images(story_parth2 + "/",file_name,image_parth,image_name);
+                copyFile_images(story_parth2 + "/",file_name,image_parth,file_name);
             }
 
             OnImageSaved(image_parth + file_name);
@@ -462,18 +456,15 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
             String image = selectedStrings_images.get(i);
 
-            long timeMillis = System.currentTimeMillis();
             String file_name = image.substring(image.lastIndexOf('/') + 1);
-            String extension = image.substring(image.lastIndexOf("."));
-            String image_name = timeMillis + extension;
 
             File file = new File(image_parth + file_name);
 
             if(file.exists() == false) {
                 if(whatsapp == true){
-                    copyFile_images(story_parth1 + "/",file_name,image_parth,image_name);
+                    copyFile_images(story_parth1 + "/",file_name,image_parth,file_name);
                 }else if(whatsapp_business == true){
-                    copyFile_images(story_parth2 + "/",file_name,image_parth,image_name);
+                    copyFile_images(story_parth2 + "/",file_name,image_parth,file_name);
                 }
             }
 
@@ -773,10 +764,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @SimpleFunction
     public void Save_Video(String file_path) {
 
-        long timeMillis = System.currentTimeMillis();
         String file_name = file_path.substring(file_path.lastIndexOf('/') + 1);
-        String extension = file_path.substring(file_path.lastIndexOf("."));
-        String video_name = timeMillis + extension;
 
         File file = new File(video_parth + file_name);
 
@@ -784,9 +772,9 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             AlreadyVideoSaved(video_parth + file_name);
         }else {
             if(whatsapp == true){
-                copyFile_videos(story_parth1 + "/",file_name,video_parth,video_name);
+                copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name);
             }else if(whatsapp_business == true){
-                copyFile_videos(story_parth2 + "/",file_name,video_parth,video_name);
+                copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name);
             }
 
             OnVideoSaved(video_parth + file_name);
@@ -801,18 +789,15 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
             String video = selectedStrings_videos.get(i);
 
-            long timeMillis = System.currentTimeMillis();
             String file_name = video.substring(video.lastIndexOf('/') + 1);
-            String extension = video.substring(video.lastIndexOf("."));
-            String video_name = timeMillis + extension;
 
             File file = new File(video_parth + file_name);
 
             if(file.exists() == false) {
                 if(whatsapp == true){
-                    copyFile_videos(story_parth1 + "/",file_name,video_parth,video_name);
+                    copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name);
                 }else if(whatsapp_business == true){
-                    copyFile_videos(story_parth2 + "/",file_name,video_parth,video_name);
+                    copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name);
                 }
             }
 

@@ -1,0 +1,25 @@
+// Stand-in for Kawa's gnu.mapping.Symbol (the Kawa runtime is not served in a usable form):
+// only the members that the screens call.
+package gnu.mapping;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** An interned name: one Symbol for each name, so symbols compare by identity. */
+public final class Symbol {
+    private static final ConcurrentHashMap<String, Symbol> SYMBOLS = new ConcurrentHashMap<>();
+
+    private final String name;
+
+    private Symbol(String name) {
+        this.name = name;
+    }
+
+    public static Symbol valueOf(String name) {
+        return SYMBOLS.computeIfAbsent(name, Symbol::new);
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
