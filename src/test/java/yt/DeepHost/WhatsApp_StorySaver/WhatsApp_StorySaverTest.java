@@ -1,12 +1,12 @@
 package yt.DeepHost.WhatsApp_StorySaver;
 
+import static com.cynetro.dilip7080909.gbprostatus.AppTest.status;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.cynetro.dilip7080909.gbprostatus.AppTest.status;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -117,16 +117,19 @@ public class WhatsApp_StorySaverTest {
 
     @Test
     public void permissionIsAskedAtCreationAndGrantedOnlyWhenAllAre() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(form.events.contains("OnPermissionsGranted"));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(asked);
         for (boolean allow : new boolean[]{true, false}) {
             form.events.clear();
             new WhatsApp_StorySaver(form);
             Intent request = shadowOf(form).getNextStartedActivity();
             assertEquals(PermissionsActivity.class.getName(), request.getComponent().getClassName());
             PermissionsActivity asking = Robolectric.buildActivity(PermissionsActivity.class, request).setup().get();
+            assertArrayEquals(asked, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
             int answer = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-            asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, answer});
+            asking.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, answer});
             assertEquals(allow, form.events.contains("OnPermissionsGranted"));
             assertTrue(asking.isFinishing());
         }
