@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -437,13 +438,16 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         if(file.exists() == true){
             AlreadyImageSaved(image_parth + file_name);
         }else {
+            boolean saved = false;
             if(whatsapp == true){
-                copyFile_images(story_parth1 + "/",file_name,image_parth,file_name);
+                saved = copyFile_images(story_parth1 + "/",file_name,image_parth,file_name);
             }else if(whatsapp_business == true){
-                copyFile_images(story_parth2 + "/",file_name,image_parth,file_name);
+                saved = copyFile_images(story_parth2 + "/",file_name,image_parth,file_name);
             }
 
-            OnImageSaved(image_parth + file_name);
+            if (saved) {
+                OnImageSaved(image_parth + file_name);
+            }
         }
     }
 
@@ -452,6 +456,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
         // An empty selection skips the loop, so neither OnImageListSaved nor the refresh happens.
         // Story_Images must have run first, or the selection list is still null.
+        boolean saved = true;
         for (int i=0; i<selectedStrings_images.size(); i++){
 
             String image = selectedStrings_images.get(i);
@@ -462,18 +467,20 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
             if(file.exists() == false) {
                 if(whatsapp == true){
-                    copyFile_images(story_parth1 + "/",file_name,image_parth,file_name);
+                    saved = copyFile_images(story_parth1 + "/",file_name,image_parth,file_name) && saved;
                 }else if(whatsapp_business == true){
-                    copyFile_images(story_parth2 + "/",file_name,image_parth,file_name);
+                    saved = copyFile_images(story_parth2 + "/",file_name,image_parth,file_name) && saved;
                 }
             }
 
-            // The event and the rebuild run once, after the last item. Initialize_images then
-            // swaps in a new selection list, so the list handed to the event is not emptied
-            // afterwards.
+            // The event, when every copy succeeded, and the rebuild run once, after the last item.
+            // Initialize_images then swaps in a new selection list, so the list handed to the event
+            // is not emptied afterwards.
             if (i == selectedStrings_images.size() - 1) {
 
-                OnImageListSaved(selectedStrings_images);
+                if (saved) {
+                    OnImageListSaved(selectedStrings_images);
+                }
 
                 // Rebuilding the grid clears the adapter's selected positions and the selection
                 // lists along with it.
@@ -530,7 +537,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         return list;
     }
 
-    private void copyFile_images(String inputPath, String inputFile, String outputPath,String outputFile) {
+    // Returns false, with no media scan, when the copy failed; a partly written copy is removed.
+    private boolean copyFile_images(String inputPath, String inputFile, String outputPath,String outputFile) {
 
         InputStream in = null;
         OutputStream out = null;
@@ -566,10 +574,21 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
         catch (FileNotFoundException fnfe1) {
             Log.e("tag", fnfe1.getMessage());
+            return false;
         }
 
         catch (Exception e) {
             Log.e("tag", e.getMessage());
+            new File(outputPath + outputFile).delete();
+            return false;
+        }
+
+        finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // This is the same folder as outputPath, because both are built from Config.folder_name.
@@ -578,7 +597,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanFileIntent.setData(Uri.fromFile(new File(mediaPath+outputFile)));
         context.sendBroadcast(scanFileIntent);
-
+        return true;
     }
 
     @SimpleFunction
@@ -771,13 +790,16 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         if(file.exists() == true){
             AlreadyVideoSaved(video_parth + file_name);
         }else {
+            boolean saved = false;
             if(whatsapp == true){
-                copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name);
+                saved = copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name);
             }else if(whatsapp_business == true){
-                copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name);
+                saved = copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name);
             }
 
-            OnVideoSaved(video_parth + file_name);
+            if (saved) {
+                OnVideoSaved(video_parth + file_name);
+            }
         }
     }
 
@@ -785,6 +807,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     public void Save_Video_List() {
 
 
+        boolean saved = true;
         for (int i=0; i<selectedStrings_videos.size(); i++){
 
             String video = selectedStrings_videos.get(i);
@@ -795,18 +818,20 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
             if(file.exists() == false) {
                 if(whatsapp == true){
-                    copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name);
+                    saved = copyFile_videos(story_parth1 + "/",file_name,video_parth,file_name) && saved;
                 }else if(whatsapp_business == true){
-                    copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name);
+                    saved = copyFile_videos(story_parth2 + "/",file_name,video_parth,file_name) && saved;
                 }
             }
 
-            // Fires once, after the last item. Initialize_videos then replaces the selection list,
-            // so the list passed to the event stays intact.
+            // Fires once, after the last item, when every copy succeeded. Initialize_videos then
+            // replaces the selection list, so the list passed to the event stays intact.
             if (i == selectedStrings_videos.size() - 1) {
 
 
-                OnVideoListSaved(selectedStrings_videos);
+                if (saved) {
+                    OnVideoListSaved(selectedStrings_videos);
+                }
 
                 Initialize_videos();
 
@@ -816,7 +841,8 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
     }
 
-    private void copyFile_videos(String inputPath, String inputFile, String outputPath,String outputFile) {
+    // Returns false, with no media scan, when the copy failed; a partly written copy is removed.
+    private boolean copyFile_videos(String inputPath, String inputFile, String outputPath,String outputFile) {
 
         InputStream in = null;
         OutputStream out = null;
@@ -850,10 +876,21 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
 
         catch (FileNotFoundException fnfe1) {
             Log.e("tag", fnfe1.getMessage());
+            return false;
         }
 
         catch (Exception e) {
             Log.e("tag", e.getMessage());
+            new File(outputPath + outputFile).delete();
+            return false;
+        }
+
+        finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // Matches outputPath, since both come from Config.folder_name. The broadcast asks the
@@ -862,7 +899,7 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanFileIntent.setData(Uri.fromFile(new File(mediaPath+outputFile)));
         context.sendBroadcast(scanFileIntent);
-
+        return true;
     }
 
     @SimpleEvent

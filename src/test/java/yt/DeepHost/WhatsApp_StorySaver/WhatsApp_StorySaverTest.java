@@ -262,6 +262,13 @@ public class WhatsApp_StorySaverTest {
             assertEquals(Uri.fromFile(copy), scan.getData());
         }
         assertEquals(2, folder.list().length);
+
+        form.events.clear();
+        int scans = shadowOf(app).getBroadcastIntents().size();
+        saver.Save_Image(statuses + "/gone.jpg");
+        saver.Save_Video(statuses + "/gone.mp4");
+        assertEquals(Arrays.asList(), form.events);
+        assertEquals(scans, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
@@ -283,6 +290,11 @@ public class WhatsApp_StorySaverTest {
         assertEquals(Arrays.asList(statuses + "/c.jpg", statuses + "/a.jpg"), form.last("OnImageListSaved")[0]);
         assertEquals(Arrays.asList("a.jpg", "c.jpg"), Arrays.asList(folder.list()).stream().sorted().toList());
         assertEquals(View.INVISIBLE, overlay(grid().getChildAt(0)).getVisibility());
+        longPress(grid(), 1);
+        new File(statuses, "b.jpg").delete();
+        int listSaved = form.events.lastIndexOf("OnImageListSaved");
+        saver.Save_Image_List();
+        assertEquals(listSaved, form.events.lastIndexOf("OnImageListSaved"));
 
         saver.Story_Videos(arrangement);
         longPress(grid(), 0);

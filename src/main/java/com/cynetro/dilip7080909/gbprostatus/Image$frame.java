@@ -265,13 +265,13 @@ public class Image$frame extends ModuleBody {
             case 15:
                 // Arguments are checked left to right, and each is stored before the next is
                 // checked, so a rejection can leave earlier slots filled.
-                if (arg1 instanceof Image) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (arg2 instanceof Component) {
+                    if (arg2 instanceof String) {
                         callContext.value2 = arg2;
                         if (arg3 instanceof String) {
                             callContext.value3 = arg3;
-                            if (arg4 instanceof String) {
+                            if (arg4 instanceof Object[]) {
                                 callContext.value4 = arg4;
                                 callContext.proc = moduleMethod;
                                 callContext.pc = 4;
@@ -286,19 +286,19 @@ public class Image$frame extends ModuleBody {
                 // Falls through to the final return, the first-argument rejection code.
                 break;
             case 16:
-                if (arg1 instanceof Image) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (arg2 instanceof Component) {
+                    if (arg2 instanceof String) {
                         callContext.value2 = arg2;
-                        if (arg3 instanceof String) {
-                            callContext.value3 = arg3;
-                            // The fourth argument is stored without any type check.
+                        // The third argument is stored without any type check.
+                        callContext.value3 = arg3;
+                        if (arg4 instanceof Object[]) {
                             callContext.value4 = arg4;
                             callContext.proc = moduleMethod;
                             callContext.pc = 4;
                             return 0;
                         }
-                        return -786429;
+                        return -786428;
                     }
                     return -786430;
                 }

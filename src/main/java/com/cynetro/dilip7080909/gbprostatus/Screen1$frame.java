@@ -251,13 +251,13 @@ public class Screen1$frame extends ModuleBody {
             case 15:
                 // Each argument is stored as soon as its check passes, so a later rejection leaves
                 // the earlier slots set.
-                if (arg1 instanceof Screen1) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (arg2 instanceof Component) {
+                    if (arg2 instanceof String) {
                         callContext.value2 = arg2;
                         if (arg3 instanceof String) {
                             callContext.value3 = arg3;
-                            if (arg4 instanceof String) {
+                            if (arg4 instanceof Object[]) {
                                 callContext.value4 = arg4;
                                 callContext.proc = moduleMethod;
                                 callContext.pc = 4;
@@ -272,19 +272,19 @@ public class Screen1$frame extends ModuleBody {
                 // Leads to the final return, which rejects on the first argument.
                 break;
             case 16:
-                if (arg1 instanceof Screen1) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (arg2 instanceof Component) {
+                    if (arg2 instanceof String) {
                         callContext.value2 = arg2;
-                        if (arg3 instanceof String) {
-                            callContext.value3 = arg3;
-                            // arg4 is accepted without a type check.
+                        // arg3 is accepted without a type check.
+                        callContext.value3 = arg3;
+                        if (arg4 instanceof Object[]) {
                             callContext.value4 = arg4;
                             callContext.proc = moduleMethod;
                             callContext.pc = 4;
                             return 0;
                         }
-                        return -786429;
+                        return -786428;
                     }
                     return -786430;
                 }

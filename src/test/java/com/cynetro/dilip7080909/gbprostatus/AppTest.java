@@ -104,9 +104,13 @@ public class AppTest {
     }
 
     @Test
-    public void frameRejectsAnArgumentOfTheWrongType() throws Throwable {
+    public void frameDispatchesThroughItsProcedureAndRejectsAWrongType() throws Throwable {
         Screen1 screen1 = Robolectric.buildActivity(Screen1.class).setup().get();
         ModuleMethod lookup = (ModuleMethod) screen1.lookupHandler("Button1", "Click");
+        ModuleMethod dispatchEvent = new ModuleMethod(lookup.module, 15, "dispatchEvent", 4);
+        assertEquals(Boolean.TRUE, dispatchEvent.apply4(screen1.Button1, "Button1", "Click", new Object[0]));
+        assertEquals(Image.class.getName(), shadowOf(screen1).getNextStartedActivity().getComponent().getClassName());
+        new ModuleMethod(lookup.module, 16, "dispatchGenericEvent", 4).apply4(screen1.Button1, "Click", true, new Object[0]);
         ModuleMethod lookupInFormEnvironment = new ModuleMethod(lookup.module, 5, "lookup-in-form-environment", 2);
         try {
             lookupInFormEnvironment.apply2("Button1", null);
