@@ -99,7 +99,6 @@ public class Image$frame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) throws Throwable {
         switch (moduleMethod.selector) {
             case 4: {
-                Image image = this.$main;
                 Symbol symbol;
                 // A failed cast is rethrown as WrongType with the procedure name and the 1-based
                 // position of the bad argument.
@@ -108,11 +107,10 @@ public class Image$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, arg1);
                 }
-                image.addToFormEnvironment(symbol, arg2);
+                this.$main.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 5: {
-                Image image = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -121,17 +119,16 @@ public class Image$frame extends ModuleBody {
                 }
                 // Selector 5 also appears in apply1. This two-argument form passes arg2 along with
                 // the symbol, while the one-argument form passes only the symbol.
-                return image.lookupInFormEnvironment(symbol, arg2);
+                return this.$main.lookupInFormEnvironment(symbol, arg2);
             }
             case 8: {
-                Image image = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                 }
-                image.addToGlobalVarEnvironment(symbol, arg2);
+                this.$main.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
             }
             // Cases 9, 11 and 17 do no casts; both arguments are passed on as they arrive, null
@@ -183,7 +180,6 @@ public class Image$frame extends ModuleBody {
                 this.$main.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
             case 15: {
-                Image image = this.$main;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -210,10 +206,9 @@ public class Image$frame extends ModuleBody {
                 }
                 // The result is boxed to Boolean.TRUE or Boolean.FALSE because apply4 returns
                 // Object.
-                return image.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 16: {
-                Image image = this.$main;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -226,21 +221,16 @@ public class Image$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
                 }
-                boolean notAlreadyHandled;
-                try {
-                    // Compared by reference with Boolean.FALSE, so null, any other object and a
-                    // Boolean false that is not that instance all count as true.
-                    notAlreadyHandled = arg3 != Boolean.FALSE;
-                } catch (ClassCastException e) {
-                    throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-                }
+                // Compared by reference with Boolean.FALSE, so null, any other object and a
+                // Boolean false that is not that instance all count as true.
+                boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                 Object[] args;
                 try {
                     args = (Object[]) arg4;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                 }
-                image.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;
             }
             default:
@@ -315,38 +305,35 @@ public class Image$frame extends ModuleBody {
                 // Not cast; any value, null included, is passed to getSimpleName.
                 return this.$main.getSimpleName(arg1);
             case 2: {
-                Image image = this.$main;
                 Bundle bundle;
                 try {
                     bundle = (Bundle) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "onCreate", 1, arg1);
                 }
-                image.onCreate(bundle);
+                this.$main.onCreate(bundle);
                 return Values.empty;
             }
             case 3:
                 this.$main.androidLogForm(arg1);
                 return Values.empty;
             case 5: {
-                Image image = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return image.lookupInFormEnvironment(symbol);
+                return this.$main.lookupInFormEnvironment(symbol);
             }
             case 7: {
-                Image image = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                 }
-                return image.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 12:
                 this.$main.addToFormDoAfterCreation(arg1);
