@@ -146,25 +146,25 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     }
 
     @SimpleProperty
-    public void GridView_Columns(int id) {
+    public void GridView_Columns(int columns) {
         // Stored in a static Config field, so the value is shared by all instances of the
         // component.
-        Config.GridView_Columns = id ;
+        Config.GridView_Columns = columns ;
     }
 
     @SimpleProperty
-    public void GridView_H_Space(int id) {
-        Config.GridView_H_Space = id ;
+    public void GridView_H_Space(int space) {
+        Config.GridView_H_Space = space ;
     }
 
     @SimpleProperty
-    public void GridView_V_Space(int id) {
-        Config.GridView_V_Space = id ;
+    public void GridView_V_Space(int space) {
+        Config.GridView_V_Space = space ;
     }
 
     @SimpleProperty
-    public void GridView_Item_Height(int id) {
-        Config.GridView_Item_Height = id ;
+    public void GridView_Item_Height(int height) {
+        Config.GridView_Item_Height = height ;
     }
 
     // Only outside the companion. OnPermissionsGranted fires from the handler once both storage
@@ -193,17 +193,17 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     @DesignerProperty(editorType = DesignerProperty.PROPERTY_TYPE_BOOLEAN,
             defaultValue = "False")
     @SimpleProperty
-    public void AppInventor(boolean id) {
-        appInventor = id;
+    public void AppInventor(boolean enabled) {
+        appInventor = enabled;
     }
 
     @SimpleProperty
-    public void WhatsApp(boolean id) {
+    public void WhatsApp(boolean enabled) {
 
         // The flags change only when the package is installed. Otherwise they stay as they were
         // and just Check_WhatsApp(false) is fired.
         if(checkInstallation("com.whatsapp") == true){
-            whatsapp = id;
+            whatsapp = enabled;
             // Choosing WhatsApp clears the Business flag, so at most one status folder is in use.
             // Passing false clears both, which leaves the path empty and makes the save methods
             // copy nothing.
@@ -216,10 +216,10 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
     }
 
     @SimpleProperty
-    public void WhatsApp_Business(boolean id) {
+    public void WhatsApp_Business(boolean enabled) {
 
         if(checkInstallation("com.whatsapp.w4b") == true){
-            whatsapp_business = id;
+            whatsapp_business = enabled;
             // This mirrors WhatsApp(): turning Business on or off always clears the plain WhatsApp
             // flag.
             whatsapp = false;
@@ -235,10 +235,10 @@ public final class WhatsApp_StorySaver extends AndroidNonvisibleComponent implem
             defaultValue = "Story Save"
     )
     @SimpleProperty
-    public void Folder_name(String id) {
+    public void Folder_name(String name) {
         // Config fields are static, so this changes the folder for every instance of the
         // component.
-        Config.folder_name = id;
+        Config.folder_name = name;
 
         image_parth = Environment.getExternalStorageDirectory().toString() + "/"+ Config.folder_name +"/";
         video_parth = Environment.getExternalStorageDirectory().toString() + "/"+ Config.folder_name +"/";

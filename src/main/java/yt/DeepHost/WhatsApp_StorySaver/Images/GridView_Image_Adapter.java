@@ -15,12 +15,12 @@ public class GridView_Image_Adapter extends BaseAdapter {
     public ArrayList<Integer> selectedPositions = new ArrayList<>();
     private final List<String> list;
     protected final Activity activity;
-    protected final isReple r_epl;
+    protected final isReple repl;
 
-    public GridView_Image_Adapter(List<String> list, Activity activity, isReple r_epl) {
+    public GridView_Image_Adapter(List<String> list, Activity activity, isReple repl) {
         this.list = list;
         this.activity = activity;
-        this.r_epl = r_epl;
+        this.repl = repl;
     }
 
     @Override
@@ -41,11 +41,11 @@ public class GridView_Image_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Grid_Image_ItemView view = convertView == null ? newItemView() : (Grid_Image_ItemView) convertView;
-        view.display(list.get(position), selectedPositions.contains(position), r_epl);
+        view.display(list.get(position), selectedPositions.contains(position), repl);
         return view;
     }
 
     protected Grid_Image_ItemView newItemView() {
-        return new Grid_Image_ItemView(activity, r_epl);
+        return new Grid_Image_ItemView(activity, repl);
     }
 }

@@ -28,7 +28,7 @@ public class Grid_Image_ItemView extends FrameLayout {
 	private ImageView imageview;
 	private ImageView selected;
 	
-	public Grid_Image_ItemView(Context context,isReple r_epl) {
+	public Grid_Image_ItemView(Context context,isReple repl) {
 		
 		super(context);
 		design_size size = new design_size(context);		
@@ -42,7 +42,7 @@ public class Grid_Image_ItemView extends FrameLayout {
 		container.addView(imageview);
 		
 		selected = new ImageView(context);
-		selected.setImageBitmap(r_epl.extension_mode(context,"select.png"));
+		selected.setImageBitmap(repl.extension_mode(context,"select.png"));
 		selected.setAlpha(0.5f);
 		selected.setAdjustViewBounds(true);
 		selected.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, size.getPixels(Config.GridView_Item_Height)));
@@ -54,13 +54,13 @@ public class Grid_Image_ItemView extends FrameLayout {
 		addView(container);
 	}
 	
-	public void display(String image, boolean isSelected,isReple r_epl) {
+	public void display(String image, boolean isSelected,isReple repl) {
 		File imgFile = new File(image);
 		// When the file is missing the thumbnail is left as it was, but the selection overlay is
 		// still updated below.
 		if(imgFile.exists()) {
 
-			if (r_epl.isRepl) {
+			if (repl.isRepl) {
 				// Decodes synchronously on the calling thread.
 				imageview.setImageBitmap(thumbnail(imgFile));
 			} else {

@@ -11,12 +11,12 @@ import yt.DeepHost.WhatsApp_StorySaver.Layout.isReple;
 /** The cells of the video grid, each with the play icon; otherwise as the image grid's. */
 public class GridView_Videos_Adapter extends GridView_Image_Adapter {
 
-    public GridView_Videos_Adapter(List<String> list, Activity activity, isReple r_epl) {
-        super(list, activity, r_epl);
+    public GridView_Videos_Adapter(List<String> list, Activity activity, isReple repl) {
+        super(list, activity, repl);
     }
 
     @Override
     protected Grid_Image_ItemView newItemView() {
-        return new Grid_Videos_ItemView(activity, r_epl);
+        return new Grid_Videos_ItemView(activity, repl);
     }
 }

@@ -19,13 +19,13 @@ import yt.DeepHost.WhatsApp_StorySaver.Layout.isReple;
  */
 public class Grid_Videos_ItemView extends Grid_Image_ItemView {
 	
-	public Grid_Videos_ItemView(Context context,isReple r_epl) {
+	public Grid_Videos_ItemView(Context context,isReple repl) {
 		
-		super(context,r_epl);
+		super(context,repl);
 		design_size size = new design_size(context);		
 						
 		ImageView imageview_play = new ImageView(context);	
-		imageview_play.setImageBitmap(r_epl.extension_mode(context,"play.png"));	
+		imageview_play.setImageBitmap(repl.extension_mode(context,"play.png"));	
 		imageview_play.setAlpha(1f);		
 		imageview_play.setAdjustViewBounds(true);
 		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(size.getPixels(60), size.getPixels(60));
